@@ -1,0 +1,12 @@
+package com.zalnonex.jsydemo.apis;
+
+/**
+ * The amount chosen in the amount popup, as its label reads.
+ */
+public class MenuSelectEvent {
+    public String s;
+
+    public MenuSelectEvent(String s) {
+        this.s = s;
+    }
+}
