@@ -1,0 +1,61 @@
+package com.zalnonex.jsydemo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zalnonex.jsydemo.entity.UserInfoEntity;
+import com.zalnonex.jsydemo.ui.login.LoginModel;
+import com.zalnonex.jsydemo.utils.UserHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the screen tests. Requests run on Rx's io threads and answer on the main looper,
+ * so waiting means idling that looper until a condition holds.
+ */
+public final class TestSupport {
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Idles after the click: ButterKnife lets the next click through only once the looper has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in a user of the stand-in's data by password, through the app's model, and stores it as
+     * the app does. Returns the token.
+     */
+    public static String login(String phone, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        UserInfoEntity user = new LoginModel().loginByPhone(phone, password, 1, "").blockingFirst().data;
+        UserHelper.saveUserInfo(context, user, phone);
+        return user.token;
+    }
+}
