@@ -37,7 +37,7 @@ public class SettingActivity extends BaseActivity {
         // then skipped.
         FileCache cache = Fresco.getImagePipelineFactory().getMainFileCache();
         FileCache smallImageFileCache = Fresco.getImagePipelineFactory().getSmallImageFileCache();
-        long size = 40;
+        long size = 0;
         if (smallImageFileCache != null) {
             size += smallImageFileCache.getSize();
         }
