@@ -152,6 +152,7 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
         if (event != null) {
             cbA.setText(event.s);
             this.value = event.s;
+            page = 1;
             updateList();
         }
     }
@@ -161,6 +162,7 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
         if (event != null) {
             type = event.entity.typeId;
             cbB.setText(event.entity.name);
+            page = 1;
             updateList();
         }
     }
@@ -170,6 +172,7 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
         if (event != null) {
             sort = event.sort;
             cbC.setText(event.title);
+            page = 1;
             updateList();
         }
     }
