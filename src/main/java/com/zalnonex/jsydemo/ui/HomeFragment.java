@@ -138,8 +138,9 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
                 updateBanner(t.data.bannerList);
                 List<BannerTextEntity> list = t.data.informationsList;
                 if (list != null) {
-                    // One flipper page per information item. Tapping a page opens that item's
-                    // product detail.
+                    // One flipper page per information item, the last answer's pages dropped.
+                    // Tapping a page opens that item's product detail.
+                    marqueeView.removeAllViews();
                     for (BannerTextEntity bannerTextEntity : list) {
                         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_flipper_layout, null);
                         ((NormalTextView) headerView.findViewById(R.id.tv_top)).setText(bannerTextEntity.content);

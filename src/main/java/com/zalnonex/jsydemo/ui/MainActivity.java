@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoreClickEvent(ClickEvent event) {
-        changeFragment(1);
+        bottomBarLayout.clickItem(1);
     }
 
     @Override
