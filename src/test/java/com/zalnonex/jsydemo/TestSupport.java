@@ -8,12 +8,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zalnonex.jsydemo.entity.UserInfoEntity;
+import com.zalnonex.jsydemo.retrofit.HeaderInterceptor;
+import com.zalnonex.jsydemo.retrofit.RetrofitHelper;
 import com.zalnonex.jsydemo.ui.login.LoginModel;
 import com.zalnonex.jsydemo.utils.UserHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Shared steps of the screen tests. Requests run on Rx's io threads and answer on the main looper,
@@ -57,5 +62,14 @@ public final class TestSupport {
         UserInfoEntity user = new LoginModel().loginByPhone(phone, password, 1, "").blockingFirst().data;
         UserHelper.saveUserInfo(context, user, phone);
         return user.token;
+    }
+
+    /**
+     * Rebuilds the app's client as App does, with one more interceptor that sees each call.
+     */
+    public static void watchCalls(Interceptor watcher) {
+        RetrofitHelper.initialize(new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor(RuntimeEnvironment.getApplication()))
+                .addInterceptor(watcher), TestApp.backend().url());
     }
 }

@@ -2,7 +2,6 @@ package com.zalnonex.jsydemo.views;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
@@ -43,24 +42,11 @@ public class PictureDialog extends Dialog {
     }
 
     /**
-     * Accepts plain Base64 or a data URI ("data:image/png;base64,..."). Bad data leaves the image
-     * empty.
+     * Shows the image sent as Base64.
      */
     public void setData(String base64) {
-        if (base64 == null) {
-            return;
-        }
-        int comma = base64.indexOf(',');
-        if (base64.startsWith("data:") && comma >= 0) {
-            base64 = base64.substring(comma + 1);
-        }
-        try {
-            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            imgCode.setImageBitmap(bitmap);
-        } catch (IllegalArgumentException e) {
-            imgCode.setImageBitmap(null);
-        }
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        imgCode.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
 
     public void setOnDialogDismiss(PicDialogDismiss listener) {

@@ -4,6 +4,7 @@ import static com.zalnonex.jsydemo.TestSupport.click;
 import static com.zalnonex.jsydemo.TestSupport.login;
 import static com.zalnonex.jsydemo.TestSupport.nextStarted;
 import static com.zalnonex.jsydemo.TestSupport.waitFor;
+import static com.zalnonex.jsydemo.TestSupport.watchCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,6 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.zalnonex.jsydemo.R;
 import com.zalnonex.jsydemo.TestApp;
-import com.zalnonex.jsydemo.retrofit.HeaderInterceptor;
-import com.zalnonex.jsydemo.retrofit.RetrofitHelper;
 import com.zalnonex.jsydemo.views.FrescoImageView;
 
 import org.junit.After;
@@ -38,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.Buffer;
@@ -56,18 +54,16 @@ public class CenterFragmentTest {
     @Before
     public void open() {
         login("13800000001", "123456");
-        RetrofitHelper.initialize(new OkHttpClient.Builder()
-                .addInterceptor(new HeaderInterceptor(RuntimeEnvironment.getApplication()))
-                .addInterceptor(chain -> {
-                    Request request = chain.request();
-                    Response response = chain.proceed(request);
-                    Buffer body = new Buffer();
-                    request.body().writeTo(body);
-                    String path = request.url().encodedPath();
-                    calls.add(!path.endsWith("/products") ? path : JsonParser.parseString(JsonParser.parseString(
-                            body.readUtf8()).getAsJsonObject().get("data").getAsString()).getAsJsonObject().get("pageNum").getAsString());
-                    return response;
-                }), TestApp.backend().url());
+        watchCalls(chain -> {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
+            Buffer body = new Buffer();
+            request.body().writeTo(body);
+            String path = request.url().encodedPath();
+            calls.add(!path.endsWith("/products") ? path : JsonParser.parseString(JsonParser.parseString(
+                    body.readUtf8()).getAsJsonObject().get("data").getAsString()).getAsJsonObject().get("pageNum").getAsString());
+            return response;
+        });
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         tab = (CenterFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> count() == 10);

@@ -3,6 +3,7 @@ package com.zalnonex.jsydemo.ui.login;
 import static com.zalnonex.jsydemo.TestSupport.click;
 import static com.zalnonex.jsydemo.TestSupport.nextStarted;
 import static com.zalnonex.jsydemo.TestSupport.waitFor;
+import static com.zalnonex.jsydemo.TestSupport.watchCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,8 +23,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalnonex.jsydemo.R;
 import com.zalnonex.jsydemo.TestApp;
-import com.zalnonex.jsydemo.retrofit.HeaderInterceptor;
-import com.zalnonex.jsydemo.retrofit.RetrofitHelper;
 import com.zalnonex.jsydemo.ui.MainActivity;
 import com.zalnonex.jsydemo.ui.WebViewActivity;
 import com.zalnonex.jsydemo.utils.UserHelper;
@@ -43,7 +42,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
@@ -59,16 +57,14 @@ public class LoginMainActivityTest {
     @Before
     public void setUp() {
         UserHelper.clear(RuntimeEnvironment.getApplication());
-        RetrofitHelper.initialize(new OkHttpClient.Builder()
-                .addInterceptor(new HeaderInterceptor(RuntimeEnvironment.getApplication()))
-                .addInterceptor(chain -> {
-                    Response response = chain.proceed(chain.request());
-                    JsonObject body = JsonParser.parseString(response.peekBody(1 << 20).string()).getAsJsonObject();
-                    if (body.get("data") instanceof JsonObject) {
-                        answers.put(chain.request().url().encodedPath(), body.getAsJsonObject("data"));
-                    }
-                    return response;
-                }), TestApp.backend().url());
+        watchCalls(chain -> {
+            Response response = chain.proceed(chain.request());
+            JsonObject body = JsonParser.parseString(response.peekBody(1 << 20).string()).getAsJsonObject();
+            if (body.get("data") instanceof JsonObject) {
+                answers.put(chain.request().url().encodedPath(), body.getAsJsonObject("data"));
+            }
+            return response;
+        });
         activity = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the permission request
     }
