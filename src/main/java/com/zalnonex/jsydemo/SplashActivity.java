@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
         // The 1500 ms delay runs on the Handler's looper. It is cancelled in onDestroy so no
         // activity starts after the splash is gone.
         handler.postDelayed(() -> {
-            if (!UserHelper.isLogin(activity)) {
+            if (UserHelper.isLogin(activity)) {
                 startActivity(MainActivity.class);
             } else {
                 startActivity(LoginMainActivity.class);

@@ -2,7 +2,9 @@ package com.zalnonex.jsydemo;
 
 import static com.zalnonex.jsydemo.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,6 +36,7 @@ public class SplashActivityTest {
     @Test
     public void withNoStoredUserTheSplashOpensTheLoginScreen() {
         UserHelper.clear(RuntimeEnvironment.getApplication());
+        assertFalse(UserHelper.isLogin(RuntimeEnvironment.getApplication()));
         assertEquals(LoginMainActivity.class.getName(), screenAfterSplash());
     }
 
@@ -42,6 +45,7 @@ public class SplashActivityTest {
         UserInfoEntity user = new UserInfoEntity();
         user.token = "stored";
         UserHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user, "13800000001");
+        assertTrue(UserHelper.isLogin(RuntimeEnvironment.getApplication()));
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
     }
 }

@@ -15,6 +15,7 @@ import com.zalnonex.jsydemo.utils.UserHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Interceptor;
@@ -71,5 +72,16 @@ public final class TestSupport {
         RetrofitHelper.initialize(new OkHttpClient.Builder()
                 .addInterceptor(new HeaderInterceptor(RuntimeEnvironment.getApplication()))
                 .addInterceptor(watcher), TestApp.backend().url());
+    }
+
+    /** Every call of the app fails, as with no network, until goOnline. */
+    public static void goOffline() {
+        watchCalls(chain -> {
+            throw new IOException("offline");
+        });
+    }
+
+    public static void goOnline() {
+        watchCalls(chain -> chain.proceed(chain.request()));
     }
 }

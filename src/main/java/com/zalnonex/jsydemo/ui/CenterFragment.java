@@ -114,6 +114,8 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
 
             @Override
             protected void onFail(String error) {
+                // The error view's button asks for the menu again.
+                productList.loadError(v -> loadMenuData());
             }
         });
     }
@@ -181,8 +183,9 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
         addSubscriber(loginModel.getProductList(UserHelper.getId(getContext()), value, type, sort, page, listType, bannerId), new BaseSubscriber<HttpResult<ProductListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ProductListEntity> t) {
-                // This assumes 10 items per page: dataCount 25 gives 3 pages, and 0 gives 1.
-                totalPage = t.data.dataCount / 10 + 1;
+                // This assumes 10 items per page: dataCount 25 gives 3 pages, 20 gives 2, and 0
+                // gives 1.
+                totalPage = (t.data.dataCount - 1) / 10 + 1;
                 // Page 1 replaces the adapter contents, and later pages append to them.
                 if (page == 1) {
                     centerAdapter.replaceAll(t.data.dataList);
@@ -194,6 +197,9 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
 
             @Override
             protected void onFail(String error) {
+                // The failed page is taken back; the error view's button asks for it again.
+                page--;
+                productList.loadError(v -> onLoadMore());
             }
         });
     }

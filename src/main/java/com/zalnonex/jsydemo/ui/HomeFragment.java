@@ -191,13 +191,14 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
                     List<ProductEntity> products = t.data.rmList;
                     homeListAdapter.replaceAll(products);
                 }
-                // Ends the refresh state. onFail only logs, so this line is reached only on
-                // success.
+                // Ends the refresh state, and any error view of a failed load.
                 recyclerView.loadSuccess();
             }
 
             @Override
             protected void onFail(String message) {
+                // The error view replaces the list; its button asks again.
+                recyclerView.loadError(v -> onRefresh());
                 Log.d("eerr", message);
             }
         });

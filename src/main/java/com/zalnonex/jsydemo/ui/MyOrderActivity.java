@@ -44,9 +44,9 @@ public class MyOrderActivity extends BaseActivity implements RefreshListener {
                 if (t.data.dataCount == 0) {
                     totalPage = 0;
                 } else {
-                    // Assumes 10 items per page. For example, 25 orders gives 1 + 25 / 10 = 3
-                    // pages.
-                    totalPage = 1 + t.data.dataCount / 10;
+                    // Assumes 10 items per page. For example, 25 orders gives 1 + 24 / 10 = 3
+                    // pages, and 20 gives 2.
+                    totalPage = 1 + (t.data.dataCount - 1) / 10;
                 }
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
@@ -59,7 +59,9 @@ public class MyOrderActivity extends BaseActivity implements RefreshListener {
 
             @Override
             protected void onFail(String message) {
-
+                // The failed page is taken back; the error view's button asks for it again.
+                page--;
+                recyclerView.loadError(v -> onLoadMore());
             }
         });
     }

@@ -1,9 +1,11 @@
 package com.zalnonex.jsydemo.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,10 +46,13 @@ public class UserCenterFragment extends BaseFragment {
 
     @OnClick(R.id.tv_service)
     public void onServiceClick() {
-        // Needs an installed app that handles this URI scheme; otherwise startActivity throws
-        // ActivityNotFoundException.
+        // Needs an installed app that handles this URI scheme; without one a message says so.
         Intent web = new Intent("android.intent.action.VIEW", Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
-        startActivity(web);
+        try {
+            startActivity(web);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getContext(), "未找到可打开客服会话的应用", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @OnClick(R.id.tv_setting)

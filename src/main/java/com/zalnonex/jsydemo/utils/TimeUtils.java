@@ -139,20 +139,22 @@ public class TimeUtils {
 
     /**
      * The time is formatted and then parsed back with a date-only pattern, which gives midnight of
-     * that day. Only the day-of-year difference from today is used: 0 gives the clock time, -1
+     * that day. Only the difference in days from today is used: 0 gives the clock time, -1
      * gives "Yesterday", -2 and -3 give the weekday name, and anything else gives MM/dd/yy.
      */
     public static String getConversationTime(long t) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(t));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
-        int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
         Calendar calendar2 = Calendar.getInstance();
         Date nowDate = null;
         try {
             nowDate = getDateFormat().parse(now);
             calendar2.setTime(nowDate);
-            int w = calendar2.get(Calendar.DAY_OF_YEAR) - currentDay;
+            // Days from today's midnight to that day's, across years too; rounding absorbs a
+            // daylight-saving hour.
+            int w = (int) Math.round((calendar2.getTimeInMillis()
+                    - getDateFormat().parse(getDateFormat().format(calendar.getTime())).getTime()) / 86400000d);
             switch (w) {
                 case 0:
                     return formatDate(t, "h:mm a");
@@ -207,13 +209,13 @@ public class TimeUtils {
     }
 
     /**
-     * Only the month and day are compared with the current date.
+     * The whole date is compared with the current one; only the month and day are shown.
      */
     public static String getBroadCastDate(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd", Locale.getDefault());
         Date nowData = new Date(time);
         String data = formatter.format(nowData);
-        return data.equals(formatter.format(new Date())) ? "TODAY" : data;
+        return getDateFormat().format(nowData).equals(getDateFormat().format(new Date())) ? "TODAY" : data;
     }
 
     public static String getBroadCastTime(long time) {
@@ -284,7 +286,8 @@ public class TimeUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, h:mm a", Locale.getDefault());
         Date nowData = new Date(time);
         String data = formatter.format(nowData);
-        return data.equals(formatter.format(new Date())) ? "TODAY " + getChatTime(time) : data;
+        // The day is compared, year included, not the shown minute.
+        return getDateFormat().format(nowData).equals(getDateFormat().format(new Date())) ? "TODAY " + getChatTime(time) : data;
     }
 
     public static String getStartDate(long time) {

@@ -23,7 +23,7 @@ public class UserHelper {
 
 
     public static boolean isLogin(Context context) {
-        return getId(context).isEmpty();
+        return !getId(context).isEmpty();
     }
 
     /**

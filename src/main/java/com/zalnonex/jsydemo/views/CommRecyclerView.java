@@ -45,7 +45,7 @@ public class CommRecyclerView extends LinearLayout {
     private LineMarginDecoration lineMarginDecoration;
 
     public CommRecyclerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CommRecyclerView(Context context, @Nullable AttributeSet attrs) {
@@ -303,7 +303,7 @@ public class CommRecyclerView extends LinearLayout {
         if (recyclerView != null) {
 
             recyclerView.refreshComplete(curSize);
-            recyclerView.setNoMore(total >= headerCount);
+            recyclerView.setNoMore(curSize - headerCount >= total);
         }
     }
 

@@ -23,9 +23,8 @@ public class LineMarginDecoration extends RecyclerView.ItemDecoration {
         this.padding = 0;
         this.showTop = showTop;
         dividerPaint = new Paint();
-        // Only positive ints count as a custom color. Opaque ARGB values are negative ints, so
-        // they fall back to gray or white, as does 0.
-        if (color > 0) {
+        // Any color but 0 is used as given; 0 falls back to gray or white.
+        if (color != 0) {
             dividerPaint.setColor(color);
         } else if (isGrayLine) {
             dividerPaint.setColor(context.getResources().getColor(R.color.c_f6));
@@ -45,12 +44,11 @@ public class LineMarginDecoration extends RecyclerView.ItemDecoration {
         final int left = parent.getPaddingLeft() + padding;
         final int right = parent.getWidth() - parent.getPaddingRight() - padding;
 
-        // The last visible child gets no painted line. With showTop off, the first visible child
-        // gets none either.
-        for (int i = 0; i < childCount - 1; i++) {
+        // Every visible child gets its line. With showTop off, the list's first item gets none.
+        for (int i = 0; i < childCount; i++) {
             if (showTop) {
                 drawLine(parent, i, c, left, right);
-            } else if (i > 0) {
+            } else if (parent.getChildAdapterPosition(parent.getChildAt(i)) > 0) {
                 drawLine(parent, i, c, left, right);
             }
         }

@@ -1,6 +1,8 @@
 package com.zalnonex.jsydemo.ui;
 
 import static com.zalnonex.jsydemo.TestSupport.click;
+import static com.zalnonex.jsydemo.TestSupport.goOffline;
+import static com.zalnonex.jsydemo.TestSupport.goOnline;
 import static com.zalnonex.jsydemo.TestSupport.login;
 import static com.zalnonex.jsydemo.TestSupport.nextStarted;
 import static com.zalnonex.jsydemo.TestSupport.waitFor;
@@ -179,6 +181,21 @@ public class CenterFragmentTest {
         waitFor(() -> pages().size() == 5);
         assertEquals("1", pages().get(4));
         waitFor(() -> count() == 4);
+    }
+
+    @Test
+    public void aFailedMenuShowsTheErrorViewWhoseButtonAsksAgain() {
+        goOffline();
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        CenterFragment center = (CenterFragment) other.get().getSupportFragmentManager().getFragments().get(1);
+        View retry = center.productList.findViewById(R.id.btn_retry);
+        waitFor(retry::isShown);
+        goOnline();
+        click(retry);
+        waitFor(() -> center.productList.recyclerView.getAdapter().getItemCount() == 10);
+        click(center.cbA);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        other.destroy();
     }
 
     private List<String> pages() {

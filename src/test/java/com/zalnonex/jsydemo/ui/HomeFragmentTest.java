@@ -1,6 +1,8 @@
 package com.zalnonex.jsydemo.ui;
 
 import static com.zalnonex.jsydemo.TestSupport.click;
+import static com.zalnonex.jsydemo.TestSupport.goOffline;
+import static com.zalnonex.jsydemo.TestSupport.goOnline;
 import static com.zalnonex.jsydemo.TestSupport.login;
 import static com.zalnonex.jsydemo.TestSupport.nextStarted;
 import static com.zalnonex.jsydemo.TestSupport.waitFor;
@@ -168,5 +170,16 @@ public class HomeFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 310, 0));
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(3, ((ViewGroup) header(R.id.viewFlipper)).getChildCount());
+    }
+
+    @Test
+    public void aFailedAskShowsTheErrorViewWhoseButtonAsksAgain() {
+        goOffline();
+        home.onRefresh();
+        View retry = home.recyclerView.findViewById(R.id.btn_retry);
+        waitFor(retry::isShown);
+        goOnline();
+        click(retry);
+        waitFor(() -> list.isShown() && !retry.isShown());
     }
 }

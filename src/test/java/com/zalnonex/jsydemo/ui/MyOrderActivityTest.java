@@ -1,6 +1,8 @@
 package com.zalnonex.jsydemo.ui;
 
 import static com.zalnonex.jsydemo.TestSupport.click;
+import static com.zalnonex.jsydemo.TestSupport.goOffline;
+import static com.zalnonex.jsydemo.TestSupport.goOnline;
 import static com.zalnonex.jsydemo.TestSupport.nextStarted;
 import static com.zalnonex.jsydemo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.zalnonex.jsydemo.R;
 import com.zalnonex.jsydemo.TestApp;
@@ -76,5 +79,20 @@ public class MyOrderActivityTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(TestApp.backend().url() + "page/p12.html", page.getStringExtra("url"));
         assertEquals("速贷王", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aFailedPageShowsTheErrorViewWhoseButtonAsksThatPageAgain() {
+        apply(newUser(), 12);
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        goOffline();
+        scrollToEnd(list);
+        View retry = activity.findViewById(R.id.btn_retry);
+        waitFor(retry::isShown);
+        goOnline();
+        click(retry);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 }

@@ -5,6 +5,7 @@ import static com.zalnonex.jsydemo.TestSupport.login;
 import static com.zalnonex.jsydemo.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The "me" tab and the user info screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,10 @@ public class UserCenterTest {
         Intent chat = nextStarted();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa", chat.getData().getScheme());
+        // With no app for that scheme, a message says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(tab.findViewById(R.id.tv_service));
+        assertEquals("未找到可打开客服会话的应用", ShadowToast.getTextOfLatestToast());
         main.destroy();
     }
 

@@ -44,11 +44,16 @@ public class TimeUtilsTest {
         long now = System.currentTimeMillis();
         assertEquals(TimeUtils.formatDate(now, "h:mm a"), TimeUtils.getConversationTime(now));
         assertEquals(TimeUtils.formatDate(daysAgo(10), "MM/dd/yy"), TimeUtils.getConversationTime(daysAgo(10)));
-        // The rule compares days of the year, so the first days of a year have no yesterday.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 3) {
-            assertEquals("Yesterday", TimeUtils.getConversationTime(daysAgo(1)));
-            String weekday = new SimpleDateFormat("EEEE", Locale.US).format(daysAgo(3));
-            assertEquals(weekday, TimeUtils.getConversationTime(daysAgo(3)));
-        }
+        assertEquals("Yesterday", TimeUtils.getConversationTime(daysAgo(1)));
+        String weekday = new SimpleDateFormat("EEEE", Locale.US).format(daysAgo(3));
+        assertEquals(weekday, TimeUtils.getConversationTime(daysAgo(3)));
+
+        // The same day a year ago is an old date, not today.
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        long old = yearAgo.getTimeInMillis();
+        assertEquals(TimeUtils.formatDate(old, "MM/dd/yy"), TimeUtils.getConversationTime(old));
+        assertEquals("TODAY", TimeUtils.getBroadCastDate(now));
+        assertEquals(TimeUtils.formatDate(old, "MM/dd"), TimeUtils.getBroadCastDate(old));
     }
 }

@@ -221,6 +221,15 @@ public class LoginMainActivity extends BaseMvpActivity<LoginPresenter> implement
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would hold this screen until it ends.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void updateTimeTv(String time) {
         // Ticks can arrive after the screen is finishing or the bindings have cleared codeTv, so
         // the update is skipped then.

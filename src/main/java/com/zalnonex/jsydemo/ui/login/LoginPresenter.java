@@ -59,7 +59,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
             @Override
             protected void onFail(String msg) {
-
+                getView().showFailed(msg);
             }
         });
     }
