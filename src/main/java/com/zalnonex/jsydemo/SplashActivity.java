@@ -24,11 +24,10 @@ public class SplashActivity extends BaseActivity {
         super.initData();
 
         handler = new Handler();
-        final SplashActivity activity = this;
         // The 1500 ms delay runs on the Handler's looper. It is cancelled in onDestroy so no
         // activity starts after the splash is gone.
         handler.postDelayed(() -> {
-            if (UserHelper.isLogin(activity)) {
+            if (UserHelper.isLogin(this)) {
                 startActivity(MainActivity.class);
             } else {
                 startActivity(LoginMainActivity.class);

@@ -50,7 +50,7 @@ public class HomeListAdapter extends CommRecyclerAdapter<ProductEntity> {
             // Amounts below 10000 are shown in 元. Larger ones are shown in 万 with one decimal,
             // e.g. 15000 becomes "1.5万".
             if (item.moneyMax < 10000) {
-                helper.setText(R.id.tv_max, String.valueOf(item.moneyMax + "元"));
+                helper.setText(R.id.tv_max, item.moneyMax + "元");
             } else {
                 helper.setText(R.id.tv_max, new DecimalFormat("0.0").format(item.moneyMax / 10000.0f) + "万");
             }

@@ -34,10 +34,10 @@ public class ProductCenterAdapter extends CommRecyclerAdapter<ProductEntity> {
         helper.setText(R.id.tv_title,item.name);
         // rateType 1 means a daily rate. Any other value is labelled as monthly.
         helper.setText(R.id.tv_ratetype,item.rateType==1?"参考日利率":"参考月利率");
-        helper.setText(R.id.tv_rate,String.valueOf(item.rateMin+"%"));
+        helper.setText(R.id.tv_rate,item.rateMin+"%");
         helper.setText(R.id.tv_apply,item.loanNum+"人申请");
         if (item.moneyMax<10000){
-            helper.setText(R.id.tv_max,String.valueOf(item.moneyMax+"元"));
+            helper.setText(R.id.tv_max,item.moneyMax+"元");
         }else {
             // From 10000 upward the range is shown in 万. moneyMin gets two decimals, e.g. 5000
             // becomes "0.50", while moneyMax / 10000 is appended without DecimalFormat.

@@ -44,12 +44,12 @@ public class ProductListAdapter extends CommRecyclerAdapter<ProductEntity> {
             helper.setText(R.id.tv_title, item.name);
             helper.setImageUri(R.id.img_logo, item.imgUrl);
             helper.setText(R.id.tv_ratetype, item.rateType == 1 ? "参考日利率" : "参考月利率");
-            helper.setText(R.id.tv_rate, String.valueOf(item.rateMin + "%"));
+            helper.setText(R.id.tv_rate, item.rateMin + "%");
             helper.setText(R.id.tv_apply, item.loanNum + "人申请");
             // Below 10000 the amount is shown in 元. Otherwise it is a 万 range with moneyMin at two
             // decimals, e.g. 5000 becomes "0.50".
             if (item.moneyMax < 10000) {
-                helper.setText(R.id.tv_max, String.valueOf(item.moneyMax + "元"));
+                helper.setText(R.id.tv_max, item.moneyMax + "元");
             } else {
                 helper.setText(R.id.tv_max, new DecimalFormat("0.00").format(item.moneyMin / 10000f) + "~" + item.moneyMax / 10000 + "万");
             }

@@ -188,8 +188,7 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
                 // The whole product list is replaced with this response, since there is no paging
                 // here.
                 if (homeListAdapter != null) {
-                    List<ProductEntity> products = t.data.rmList;
-                    homeListAdapter.replaceAll(products);
+                    homeListAdapter.replaceAll(t.data.rmList);
                 }
                 // Ends the refresh state, and any error view of a failed load.
                 recyclerView.loadSuccess();

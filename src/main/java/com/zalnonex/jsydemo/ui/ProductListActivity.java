@@ -73,7 +73,7 @@ public class ProductListActivity extends BaseActivity {
 
     private void initHeader() {
         View view = View.inflate(this, R.layout.item_banner, null);
-        imgContent = (FrescoImageView) view.findViewById(R.id.img_content);
+        imgContent = view.findViewById(R.id.img_content);
         imgContent.setImageUri(image);
         imgContent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
         }
         // The thresholds are powers of 1024: 1024, 1024², 1024³.
         if (size < 1024) {
-            fileSizeString = df.format((double) size) + "B";
+            fileSizeString = df.format(size) + "B";
         } else if (size < 1048576) {
             fileSizeString = df.format((double) size / 1024) + "KB";
         } else if (size < 1073741824) {

@@ -23,7 +23,7 @@ public class TimeUtils {
      * ago", 7200 s reads "2 hrs ago", and 8 days or more shows the date.
      */
     public static String convertTimeToFormat(long time) {
-        long curTime = System.currentTimeMillis() / (long) 1000;
+        long curTime = System.currentTimeMillis() / 1000;
         long during = curTime - time;
         String timeStr = "";
         if (during < 60 && during >= 0) {
@@ -109,9 +109,9 @@ public class TimeUtils {
      */
     public static String formatTime(long time) {
         String format_str = "MMM dd, yyyy";
-        java.util.Calendar calendar1 = java.util.Calendar.getInstance();
+        Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime(new Date(time));
-        java.util.Calendar calendar2 = java.util.Calendar.getInstance();
+        Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(new Date());
         if (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)) {
             format_str = "MMM dd";

@@ -57,9 +57,9 @@ public class BottomBarLayout extends LinearLayout implements View.OnClickListene
             View itemView = View.inflate(getContext(), R.layout.item_tab_layout, null);
             itemView.setId(i);
             itemView.setOnClickListener(this);
-            ImageView ivImg = (ImageView) itemView.findViewById(R.id.img_tab);
+            ImageView ivImg = itemView.findViewById(R.id.img_tab);
             ivImg.setImageResource(entity.imgNormal);
-            TextView tvName = (TextView) itemView.findViewById(R.id.tv_tab);
+            TextView tvName = itemView.findViewById(R.id.tv_tab);
             tvName.setText(entity.name);
             addView(itemView);
             // Selecting the first tab here only takes effect if the listener is already set,
@@ -116,9 +116,9 @@ public class BottomBarLayout extends LinearLayout implements View.OnClickListene
      */
     public void showTab(final int index, View itemView) {
         clearStatus();
-        ImageView ivImg = (ImageView) itemView.findViewById(R.id.img_tab);
+        ImageView ivImg = itemView.findViewById(R.id.img_tab);
         ivImg.setImageResource(tabList.get(index).imgPress);
-        TextView tvName = (TextView) itemView.findViewById(R.id.tv_tab);
+        TextView tvName = itemView.findViewById(R.id.tv_tab);
         tvName.setTextColor(getResources().getColor(R.color.c_20));
 
     }
@@ -126,10 +126,10 @@ public class BottomBarLayout extends LinearLayout implements View.OnClickListene
     private void clearStatus() {
         for (int q = 0; q < getChildCount(); q++) {
             View otherView = getChildAt(q);
-            ImageView other = (ImageView) otherView.findViewById(R.id.img_tab);
+            ImageView other = otherView.findViewById(R.id.img_tab);
             other.setImageResource(tabList.get(q).imgNormal);
 
-            TextView oView = (TextView) otherView.findViewById(R.id.tv_tab);
+            TextView oView = otherView.findViewById(R.id.tv_tab);
             oView.setTextColor(getResources().getColor(R.color.c_8d));
 
         }

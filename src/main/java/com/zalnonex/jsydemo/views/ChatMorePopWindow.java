@@ -33,12 +33,12 @@ public class ChatMorePopWindow extends PopupWindow implements View.OnClickListen
         View views = listContainer.inflate(R.layout.pop_chat_more_layout, null);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        t1 = (CheckedTextView) views.findViewById(R.id.tv_1);
-        t2 = (CheckedTextView) views.findViewById(R.id.tv_2);
-        t3 = (CheckedTextView) views.findViewById(R.id.tv_3);
-        t4 = (CheckedTextView) views.findViewById(R.id.tv_4);
-        t5 = (CheckedTextView) views.findViewById(R.id.tv_5);
-        t6 = (CheckedTextView) views.findViewById(R.id.tv_6);
+        t1 = views.findViewById(R.id.tv_1);
+        t2 = views.findViewById(R.id.tv_2);
+        t3 = views.findViewById(R.id.tv_3);
+        t4 = views.findViewById(R.id.tv_4);
+        t5 = views.findViewById(R.id.tv_5);
+        t6 = views.findViewById(R.id.tv_6);
 
 
         t1.setOnClickListener(this);

@@ -59,8 +59,8 @@ public class CommRecyclerView extends LinearLayout {
      */
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.fragment_common_recycler, this, true);
-        frameLayout = (LinearLayout) findViewById(R.id.flayout_ptr);
-        recyclerView = (LRecyclerView) findViewById(R.id.recycler_content);
+        frameLayout = findViewById(R.id.flayout_ptr);
+        recyclerView = findViewById(R.id.recycler_content);
         loadingLayout = SmartLoadingLayout.createDefaultLayout(getContext(), frameLayout);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CommRecyclerView);
         enableRefresh = array.getBoolean(4, true);
@@ -163,13 +163,12 @@ public class CommRecyclerView extends LinearLayout {
         recyclerView.setNestedScrollingEnabled(false);
         // The listener is read when the event fires, so setRefreshListener may be called after
         // this.
-        CommRecyclerView rv = this;
         recyclerView.setOnRefreshListener(() -> {
-            if (rv.refreshListener != null) rv.refreshListener.onRefresh();
+            if (refreshListener != null) refreshListener.onRefresh();
         });
 
         recyclerView.setOnLoadMoreListener(() -> {
-            if (rv.refreshListener != null) rv.refreshListener.onLoadMore();
+            if (refreshListener != null) refreshListener.onLoadMore();
         });
 
     }

@@ -105,7 +105,7 @@ public class FrescoImageView extends SimpleDraweeView {
                 int imageWidth2 = imageInfo.getWidth();
                 layoutParams.width = imageWidth;
                 // Example: width 300 and an image of 600x400 gives 300*400/600 = 200.
-                layoutParams.height = (int) ((float) (imageWidth * imageHeight) / (float) imageWidth2);
+                layoutParams.height = (int) ((float) (imageWidth * imageHeight) / imageWidth2);
                 setLayoutParams(layoutParams);
             }
 
@@ -119,7 +119,7 @@ public class FrescoImageView extends SimpleDraweeView {
         }
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(controllerListener)
-                .setUri((Uri.parse(url)))
+                .setUri(Uri.parse(url))
                 .build();
         setController(controller);
     }

@@ -22,8 +22,8 @@ public class PictureDialog extends Dialog {
     public PictureDialog(Context context) {
         super(context, R.style.SelectDialog);
         View view = View.inflate(context, R.layout.dialog_picture, null);
-        imgCode = (ImageView) view.findViewById(R.id.img_code);
-        edtCode = (EditText) view.findViewById(R.id.edt_img_code);
+        imgCode = view.findViewById(R.id.img_code);
+        edtCode = view.findViewById(R.id.edt_img_code);
         view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

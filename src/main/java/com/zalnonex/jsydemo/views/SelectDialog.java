@@ -19,7 +19,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
     public SelectDialog(Context context) {
         super(context, R.style.SelectDialog);
         View view = View.inflate(context, R.layout.dialog_select, null);
-        tvTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
+        tvTitle = view.findViewById(R.id.tv_dialog_title);
         view.findViewById(R.id.tv_dialog_left).setOnClickListener(this);
         view.findViewById(R.id.tv_dialog_right).setOnClickListener(this);
         setContentView(view);

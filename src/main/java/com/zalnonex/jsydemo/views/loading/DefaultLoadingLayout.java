@@ -48,9 +48,9 @@ public class DefaultLoadingLayout {
         container.addView(loadingView);
         container.addView(emptyView);
         container.addView(errorView);
-        progressBar = (ProgressBar) loadingView.findViewById(R.id.pb_loading);
-        emptyIcon = (ImageView) emptyView.findViewById(R.id.img_empty);
-        emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+        progressBar = loadingView.findViewById(R.id.pb_loading);
+        emptyIcon = emptyView.findViewById(R.id.img_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         errorButton = errorView.findViewById(R.id.btn_retry);
         onDone();
     }
