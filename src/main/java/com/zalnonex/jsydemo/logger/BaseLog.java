@@ -26,24 +26,24 @@ public class BaseLog {
     }
 
     private static void printSub(int type, String tag, String sub) {
-        // Types 1 to 6 map to v, d, i, w, e and wtf. Any other value prints nothing.
+        // A type outside V to A prints nothing.
         switch (type) {
-            case 1:
+            case LogUtil.V:
                 Log.v(tag, sub);
                 break;
-            case 2:
+            case LogUtil.D:
                 Log.d(tag, sub);
                 break;
-            case 3:
+            case LogUtil.I:
                 Log.i(tag, sub);
                 break;
-            case 4:
+            case LogUtil.W:
                 Log.w(tag, sub);
                 break;
-            case 5:
+            case LogUtil.E:
                 Log.e(tag, sub);
                 break;
-            case 6:
+            case LogUtil.A:
                 Log.wtf(tag, sub);
                 break;
         }

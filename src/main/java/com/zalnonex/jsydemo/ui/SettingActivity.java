@@ -130,8 +130,8 @@ public class SettingActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         //这里把apk包名填进去就行
-        if (Build.VERSION.SDK_INT >= 26) {
-            // From API 26 the package goes in EXTRA_APP_PACKAGE. Older releases read the
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From Android O the package goes in EXTRA_APP_PACKAGE. Older releases read the
             // "app_package" and "app_uid" extras instead.
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
         } else {

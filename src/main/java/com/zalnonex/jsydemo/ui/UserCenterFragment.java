@@ -47,7 +47,7 @@ public class UserCenterFragment extends BaseFragment {
     @OnClick(R.id.tv_service)
     public void onServiceClick() {
         // Needs an installed app that handles this URI scheme; without one a message says so.
-        Intent web = new Intent("android.intent.action.VIEW", Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
         try {
             startActivity(web);
         } catch (ActivityNotFoundException e) {

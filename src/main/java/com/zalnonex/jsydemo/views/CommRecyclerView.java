@@ -54,8 +54,8 @@ public class CommRecyclerView extends LinearLayout {
     }
 
     /**
-     * Attributes are read by styleable index. Defaults are refresh and load-more on, 4 grid
-     * columns, item type 1, no divider, top line and gray line on, color 0.
+     * Defaults are refresh and load-more on, 4 grid columns, item type 1, no divider, top line and
+     * gray line on, color 0.
      */
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.fragment_common_recycler, this, true);
@@ -63,16 +63,16 @@ public class CommRecyclerView extends LinearLayout {
         recyclerView = findViewById(R.id.recycler_content);
         loadingLayout = SmartLoadingLayout.createDefaultLayout(getContext(), frameLayout);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CommRecyclerView);
-        enableRefresh = array.getBoolean(4, true);
-        enableLoadMore = array.getBoolean(3, true);
-        gridNum = array.getInteger(5, 4);
-        itemType = array.getInt(9, 1);
-        itemHeight = array.getInt(8, 0);
-        shopTopLine = array.getBoolean(7, true);
-        isGrayLine = array.getBoolean(6, true);
-        lineColor = array.getColor(10, 0);
-        String defaultTip = array.getString(0);
-        Drawable drawable = array.getDrawable(1);
+        enableRefresh = array.getBoolean(R.styleable.CommRecyclerView_crvEnableRefresh, true);
+        enableLoadMore = array.getBoolean(R.styleable.CommRecyclerView_crvEnableLoadMore, true);
+        gridNum = array.getInteger(R.styleable.CommRecyclerView_crvGridColumns, 4);
+        itemType = array.getInt(R.styleable.CommRecyclerView_crvItemType, 1);
+        itemHeight = array.getInt(R.styleable.CommRecyclerView_crvItemHeight, 0);
+        shopTopLine = array.getBoolean(R.styleable.CommRecyclerView_crvShowTopLine, true);
+        isGrayLine = array.getBoolean(R.styleable.CommRecyclerView_crvGrayLine, true);
+        lineColor = array.getColor(R.styleable.CommRecyclerView_crvLineColor, 0);
+        String defaultTip = array.getString(R.styleable.CommRecyclerView_crvEmptyTip);
+        Drawable drawable = array.getDrawable(R.styleable.CommRecyclerView_crvEmptyIcon);
         loadingLayout.setEmptyDescription(defaultTip);
         if (drawable != null) {
             loadingLayout.replaceEmptyIcon(drawable);
