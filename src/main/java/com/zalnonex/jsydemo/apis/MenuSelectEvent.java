@@ -4,9 +4,9 @@ package com.zalnonex.jsydemo.apis;
  * The amount chosen in the amount popup, as its label reads.
  */
 public class MenuSelectEvent {
-    public String s;
+    public String amount;
 
-    public MenuSelectEvent(String s) {
-        this.s = s;
+    public MenuSelectEvent(String amount) {
+        this.amount = amount;
     }
 }

@@ -67,7 +67,7 @@ public class Constant {
         // rethrown as a plain Exception with a message.
         try {
             // 将已编码的私钥解码
-            byte[] buffer = Base64Utils.Base64ToChar(key);
+            byte[] buffer = Base64Utils.base64ToByteArray(key);
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(buffer);
             KeyFactory keyFactory = KeyFactory.getInstance(RSA);
             return keyFactory.generatePrivate(keySpec);

@@ -89,22 +89,22 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
                 // Listeners are attached only after the menu loads, so the boxes open nothing
                 // before that. Checking one box unchecks the other two, so only one popup is open
                 // at a time.
-                cbA.setOnCheckedChangeListener((compoundButton, b) -> {
-                    if (b) {
+                cbA.setOnCheckedChangeListener((button, isChecked) -> {
+                    if (isChecked) {
                         cbB.setChecked(false);
                         cbC.setChecked(false);
                         showPopWin(1, dataList);
                     }
                 });
-                cbB.setOnCheckedChangeListener((compoundButton, b) -> {
-                    if (b) {
+                cbB.setOnCheckedChangeListener((button, isChecked) -> {
+                    if (isChecked) {
                         cbA.setChecked(false);
                         cbC.setChecked(false);
                         showPopWin2(2, dataList);
                     }
                 });
-                cbC.setOnCheckedChangeListener((compoundButton, b) -> {
-                    if (b) {
+                cbC.setOnCheckedChangeListener((button, isChecked) -> {
+                    if (isChecked) {
                         cbB.setChecked(false);
                         cbA.setChecked(false);
                         showPopWin3(3, dataList);
@@ -124,27 +124,27 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
      * The popup is created once and reused. Dismissing it unchecks cbA, so the box stays checked
      * only while its popup shows.
      */
-    final void showPopWin(int isMain, List<ProductEntity> dataList) {
+    final void showPopWin(int menuType, List<ProductEntity> dataList) {
         if (morePopWindow1 == null) {
             morePopWindow1 = new ChatMorePopWindow(getContext());
         }
-        morePopWindow1.showWindow(line, isMain, dataList);
+        morePopWindow1.showWindow(line, menuType, dataList);
         morePopWindow1.setOnDismissListener(() -> cbA.setChecked(false));
     }
 
-    final void showPopWin2(int isMain, List<ProductEntity> dataList) {
+    final void showPopWin2(int menuType, List<ProductEntity> dataList) {
         if (morePopWindow2 == null) {
             morePopWindow2 = new ChatMorePopWindow(getContext());
         }
-        morePopWindow2.showWindow(line, isMain, dataList);
+        morePopWindow2.showWindow(line, menuType, dataList);
         morePopWindow2.setOnDismissListener(() -> cbB.setChecked(false));
     }
 
-    final void showPopWin3(int isMain, List<ProductEntity> dataList) {
+    final void showPopWin3(int menuType, List<ProductEntity> dataList) {
         if (morePopWindow3 == null) {
             morePopWindow3 = new ChatMorePopWindow(getContext());
         }
-        morePopWindow3.showWindow(line, isMain, dataList);
+        morePopWindow3.showWindow(line, menuType, dataList);
         morePopWindow3.setOnDismissListener(() -> cbC.setChecked(false));
     }
 
@@ -152,8 +152,8 @@ public class CenterFragment extends BaseFragment implements RefreshListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMenuEvent(MenuSelectEvent event) {
         if (event != null) {
-            cbA.setText(event.s);
-            this.value = event.s;
+            cbA.setText(event.amount);
+            this.value = event.amount;
             page = 1;
             updateList();
         }

@@ -142,14 +142,14 @@ public class HomeFragment extends BaseFragment implements RefreshListener {
                     // Tapping a page opens that item's product detail.
                     marqueeView.removeAllViews();
                     for (BannerTextEntity bannerTextEntity : list) {
-                        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_flipper_layout, null);
-                        ((NormalTextView) headerView.findViewById(R.id.tv_top)).setText(bannerTextEntity.content);
-                        headerView.setOnClickListener(v -> {
+                        View pageView = LayoutInflater.from(getContext()).inflate(R.layout.item_flipper_layout, null);
+                        ((NormalTextView) pageView.findViewById(R.id.tv_top)).setText(bannerTextEntity.content);
+                        pageView.setOnClickListener(v -> {
                             Bundle bundle = new Bundle();
                             bundle.putInt("id", bannerTextEntity.productId);
                             startActivity(ProductDetailActivity.class, bundle);
                         });
-                        marqueeView.addView(headerView);
+                        marqueeView.addView(pageView);
                         marqueeView.startFlipping();
                     }
                 }

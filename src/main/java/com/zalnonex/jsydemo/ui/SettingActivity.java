@@ -44,13 +44,13 @@ public class SettingActivity extends BaseActivity {
         if (cache != null) {
             size += cache.getSize();
         }
-        cacheTv.setText(FormatFileSize(size));
+        cacheTv.setText(formatFileSize(size));
     }
 
     /**
      * 格式化单位
      */
-    public String FormatFileSize(long size) {
+    public String formatFileSize(long size) {
         // "#.00" always prints two decimals, e.g. 1536 gives "1.50KB".
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";

@@ -14,7 +14,7 @@ public class Base64Utils {
     /**
      * Throws IllegalArgumentException when the text is not Base64.
      */
-    public static byte[] Base64ToChar(String text) {
+    public static byte[] base64ToByteArray(String text) {
         return Base64.decode(text, Base64.DEFAULT);
     }
 }

@@ -17,7 +17,7 @@ public class RsaUtils {
      */
     public static String sign(byte[] data, String privateKey) throws Exception {
         PrivateKey key = KeyFactory.getInstance("RSA")
-                .generatePrivate(new PKCS8EncodedKeySpec(Base64Utils.Base64ToChar(privateKey)));
+                .generatePrivate(new PKCS8EncodedKeySpec(Base64Utils.base64ToByteArray(privateKey)));
         Signature signature = Signature.getInstance(SIGNATURE_ALGORITHM);
         signature.initSign(key);
         signature.update(data);

@@ -143,19 +143,19 @@ public class TimeUtils {
      * gives "Yesterday", -2 and -3 give the weekday name, and anything else gives MM/dd/yy.
      */
     public static String getConversationTime(long t) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(t));
+        String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(t));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
         Calendar calendar2 = Calendar.getInstance();
-        Date nowDate = null;
+        Date date = null;
         try {
-            nowDate = getDateFormat().parse(now);
-            calendar2.setTime(nowDate);
+            date = getDateFormat().parse(dateTime);
+            calendar2.setTime(date);
             // Days from today's midnight to that day's, across years too; rounding absorbs a
             // daylight-saving hour.
-            int w = (int) Math.round((calendar2.getTimeInMillis()
+            int days = (int) Math.round((calendar2.getTimeInMillis()
                     - getDateFormat().parse(getDateFormat().format(calendar.getTime())).getTime()) / 86400000d);
-            switch (w) {
+            switch (days) {
                 case 0:
                     return formatDate(t, "h:mm a");
 
@@ -164,7 +164,7 @@ public class TimeUtils {
 
                 case -2:
                 case -3:
-                    return dateToWeek(nowDate);
+                    return dateToWeek(date);
 
                 default:
                     return formatDate(t, "MM/dd/yy");

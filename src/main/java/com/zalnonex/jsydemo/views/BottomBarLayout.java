@@ -47,11 +47,11 @@ public class BottomBarLayout extends LinearLayout implements View.OnClickListene
      * A null or empty list is ignored, and any existing tabs are kept. Each view id equals its tab
      * index, and onClick and clearStatus rely on child position matching the list position.
      */
-    public void setTabList(List<TabEntity> mTabEntitys) {
-        if (mTabEntitys == null || mTabEntitys.size() == 0) {
+    public void setTabList(List<TabEntity> tabEntities) {
+        if (tabEntities == null || tabEntities.size() == 0) {
             return;
         }
-        this.tabList = mTabEntitys;
+        this.tabList = tabEntities;
         for (int i = 0; i < tabList.size(); i++) {
             TabEntity entity = tabList.get(i);
             View itemView = View.inflate(getContext(), R.layout.item_tab_layout, null);
@@ -124,13 +124,13 @@ public class BottomBarLayout extends LinearLayout implements View.OnClickListene
     }
 
     private void clearStatus() {
-        for (int q = 0; q < getChildCount(); q++) {
-            View otherView = getChildAt(q);
-            ImageView other = otherView.findViewById(R.id.img_tab);
-            other.setImageResource(tabList.get(q).imgNormal);
+        for (int i = 0; i < getChildCount(); i++) {
+            View otherView = getChildAt(i);
+            ImageView otherImg = otherView.findViewById(R.id.img_tab);
+            otherImg.setImageResource(tabList.get(i).imgNormal);
 
-            TextView oView = otherView.findViewById(R.id.tv_tab);
-            oView.setTextColor(getResources().getColor(R.color.c_8d));
+            TextView otherName = otherView.findViewById(R.id.tv_tab);
+            otherName.setTextColor(getResources().getColor(R.color.c_8d));
 
         }
     }

@@ -29,16 +29,16 @@ public class ChatMorePopWindow extends PopupWindow implements View.OnClickListen
     }
 
     private void initViews(final Context context) {
-        LayoutInflater listContainer = LayoutInflater.from(context);
-        View views = listContainer.inflate(R.layout.pop_chat_more_layout, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.pop_chat_more_layout, null);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        t1 = views.findViewById(R.id.tv_1);
-        t2 = views.findViewById(R.id.tv_2);
-        t3 = views.findViewById(R.id.tv_3);
-        t4 = views.findViewById(R.id.tv_4);
-        t5 = views.findViewById(R.id.tv_5);
-        t6 = views.findViewById(R.id.tv_6);
+        t1 = view.findViewById(R.id.tv_1);
+        t2 = view.findViewById(R.id.tv_2);
+        t3 = view.findViewById(R.id.tv_3);
+        t4 = view.findViewById(R.id.tv_4);
+        t5 = view.findViewById(R.id.tv_5);
+        t6 = view.findViewById(R.id.tv_6);
 
 
         t1.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class ChatMorePopWindow extends PopupWindow implements View.OnClickListen
         this.setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
         this.setOutsideTouchable(true);
         this.setFocusable(true);
-        this.setContentView(views);
+        this.setContentView(view);
     }
 
     private List<ProductEntity> dataList;
@@ -66,7 +66,7 @@ public class ChatMorePopWindow extends PopupWindow implements View.OnClickListen
         t4.setChecked(false);
         t5.setChecked(false);
         t6.setChecked(false);
-        String str = ((TextView) v).getText().toString();
+        String label = ((TextView) v).getText().toString();
         int index = 0;
         // Index is the item position from 0 to 5. For type 3, an event carrying the position and
         // the label is posted only for the first five items.
@@ -75,35 +75,35 @@ public class ChatMorePopWindow extends PopupWindow implements View.OnClickListen
                 t1.setChecked(true);
                 index = 0;
                 if (type == 3) {
-                    EventBus.getDefault().post(new MenuSelectEvent3(0, str));
+                    EventBus.getDefault().post(new MenuSelectEvent3(0, label));
                 }
                 break;
             case R.id.tv_2:
                 t2.setChecked(true);
                 index = 1;
                 if (type == 3) {
-                    EventBus.getDefault().post(new MenuSelectEvent3(1, str));
+                    EventBus.getDefault().post(new MenuSelectEvent3(1, label));
                 }
                 break;
             case R.id.tv_3:
                 t3.setChecked(true);
                 index = 2;
                 if (type == 3) {
-                    EventBus.getDefault().post(new MenuSelectEvent3(2, str));
+                    EventBus.getDefault().post(new MenuSelectEvent3(2, label));
                 }
                 break;
             case R.id.tv_4:
                 t4.setChecked(true);
                 index = 3;
                 if (type == 3) {
-                    EventBus.getDefault().post(new MenuSelectEvent3(3, str));
+                    EventBus.getDefault().post(new MenuSelectEvent3(3, label));
                 }
                 break;
             case R.id.tv_5:
                 t5.setChecked(true);
                 index = 4;
                 if (type == 3) {
-                    EventBus.getDefault().post(new MenuSelectEvent3(4, str));
+                    EventBus.getDefault().post(new MenuSelectEvent3(4, label));
                 }
                 break;
             case R.id.tv_6:
@@ -114,7 +114,7 @@ public class ChatMorePopWindow extends PopupWindow implements View.OnClickListen
         // Type 1 posts only the label text. Type 2 posts the product at that position, and only
         // when the list has that many entries.
         if (type == 1) {
-            EventBus.getDefault().post(new MenuSelectEvent(str));
+            EventBus.getDefault().post(new MenuSelectEvent(label));
         } else if (type == 2) {
             if (dataList != null && index < dataList.size()) {
                 EventBus.getDefault().post(new MenuSelectEvent2(dataList.get(index)));

@@ -38,7 +38,7 @@ public class CommRecyclerView extends LinearLayout {
     private int itemType;
     private LRecyclerViewAdapter adapterWithHF;
     private int itemHeight;
-    private boolean shopTopLine;
+    private boolean showTopLine;
     private boolean isGrayLine;
     private int lineColor;
     public RefreshListener refreshListener;
@@ -68,7 +68,7 @@ public class CommRecyclerView extends LinearLayout {
         gridNum = array.getInteger(R.styleable.CommRecyclerView_crvGridColumns, 4);
         itemType = array.getInt(R.styleable.CommRecyclerView_crvItemType, 1);
         itemHeight = array.getInt(R.styleable.CommRecyclerView_crvItemHeight, 0);
-        shopTopLine = array.getBoolean(R.styleable.CommRecyclerView_crvShowTopLine, true);
+        showTopLine = array.getBoolean(R.styleable.CommRecyclerView_crvShowTopLine, true);
         isGrayLine = array.getBoolean(R.styleable.CommRecyclerView_crvGrayLine, true);
         lineColor = array.getColor(R.styleable.CommRecyclerView_crvLineColor, 0);
         String defaultTip = array.getString(R.styleable.CommRecyclerView_crvEmptyTip);
@@ -118,7 +118,7 @@ public class CommRecyclerView extends LinearLayout {
             case 1:
 
                 if (itemHeight > 0) {
-                    lineMarginDecoration = new LineMarginDecoration(itemHeight, shopTopLine, lineColor, isGrayLine,
+                    lineMarginDecoration = new LineMarginDecoration(itemHeight, showTopLine, lineColor, isGrayLine,
                             getContext());
                     recyclerView.addItemDecoration(lineMarginDecoration);
                 }

@@ -74,8 +74,8 @@ public class FrescoImageView extends SimpleDraweeView {
         return super.onTouchEvent(event);
     }
 
-    public void setShowFilter(boolean showFilter2) {
-        this.showFilter = showFilter2;
+    public void setShowFilter(boolean showFilter) {
+        this.showFilter = showFilter;
 
     }
 
@@ -101,11 +101,11 @@ public class FrescoImageView extends SimpleDraweeView {
                 if (imageInfo == null) {
                     return;
                 }
-                int imageHeight = imageInfo.getHeight();
-                int imageWidth2 = imageInfo.getWidth();
+                int loadedHeight = imageInfo.getHeight();
+                int loadedWidth = imageInfo.getWidth();
                 layoutParams.width = imageWidth;
                 // Example: width 300 and an image of 600x400 gives 300*400/600 = 200.
-                layoutParams.height = (int) ((float) (imageWidth * imageHeight) / imageWidth2);
+                layoutParams.height = (int) ((float) (imageWidth * loadedHeight) / loadedWidth);
                 setLayoutParams(layoutParams);
             }
 

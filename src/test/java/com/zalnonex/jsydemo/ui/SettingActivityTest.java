@@ -92,10 +92,10 @@ public class SettingActivityTest {
     @Test
     public void formatFileSizeUnits() {
         SettingActivity activity = new SettingActivity();
-        assertEquals("0B", activity.FormatFileSize(0));
-        assertEquals("512.00B", activity.FormatFileSize(512));
-        assertEquals("1.50KB", activity.FormatFileSize(1536));
-        assertEquals("1.00MB", activity.FormatFileSize(1048576));
-        assertEquals("2.50GB", activity.FormatFileSize(2684354560L));
+        assertEquals("0B", activity.formatFileSize(0));
+        assertEquals("512.00B", activity.formatFileSize(512));
+        assertEquals("1.50KB", activity.formatFileSize(1536));
+        assertEquals("1.00MB", activity.formatFileSize(1048576));
+        assertEquals("2.50GB", activity.formatFileSize(2684354560L));
     }
 }

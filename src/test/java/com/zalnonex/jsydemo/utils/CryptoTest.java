@@ -36,11 +36,11 @@ public class CryptoTest {
         Signature verifier = Signature.getInstance("SHA256withRSA");
         verifier.initVerify(pair.getPublic());
         verifier.update(data);
-        assertTrue(verifier.verify(Base64Utils.Base64ToChar(sign)));
+        assertTrue(verifier.verify(Base64Utils.base64ToByteArray(sign)));
 
         String text = Base64Utils.byteArrayToBase64(
                 RSAUtils2.encryptByPrivateKeyForSpilt(data, pair.getPrivate().getEncoded()));
-        byte[] encrypted = Base64Utils.Base64ToChar(text);
+        byte[] encrypted = Base64Utils.base64ToByteArray(text);
         assertEquals(3 * 128, encrypted.length);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, pair.getPublic());

@@ -32,7 +32,7 @@ public interface LoginContract {
         /**
          * 手机号登录
          */
-        public abstract Observable<HttpResult<UserInfoEntity>> loginByPhone(String phone, String account, int loginChannel, String ver);
+        public abstract Observable<HttpResult<UserInfoEntity>> loginByPhone(String phone, String code, int channel, String ver);
 
         /**
          * The key must be the one returned with the image code; it is paired with the text the
@@ -55,7 +55,7 @@ public interface LoginContract {
          */
         public abstract void loginByPhone(String phone,String code,int channel,String ver);
 
-        public abstract void sendCode(String phone,String ImgCode,String key);
+        public abstract void sendCode(String phone,String imgCode,String key);
 
         public abstract void getImgCode(String phone);
 

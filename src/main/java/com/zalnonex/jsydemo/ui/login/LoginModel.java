@@ -27,7 +27,7 @@ public class LoginModel extends LoginContract.Model {
     private static final String NAME = "秒贷款分期借钱";
 
     @Override
-    public Observable<HttpResult<SmsCodeEntity>> sendCode(String phone, String imgCode, String random) {
+    public Observable<HttpResult<SmsCodeEntity>> sendCode(String phone, String imgCode, String key) {
 
         JsonObject jsonObject =new JsonObject();
         jsonObject.addProperty("appId", Constant.APP_ID);
@@ -40,7 +40,7 @@ public class LoginModel extends LoginContract.Model {
         // The timestamp makes the signed payload, and so the signature, differ on every call.
         dataObj.addProperty("timestamp", System.currentTimeMillis());
         dataObj.addProperty("appName", NAME);
-        dataObj.addProperty("key", random);
+        dataObj.addProperty("key", key);
         dataObj.addProperty("imgCode", imgCode);
         // "data" holds the serialized string, not a nested object, so the signature below covers
         // exactly these characters. Any field added to dataObj after this line would be left out
@@ -80,7 +80,7 @@ public class LoginModel extends LoginContract.Model {
     }
 
     @Override
-    public Observable<HttpResult<UserInfoEntity>> loginByPhone(String param1, String param2, int type, String key) {
+    public Observable<HttpResult<UserInfoEntity>> loginByPhone(String phone, String code, int channel, String ver) {
         JsonObject jsonObject =new JsonObject();
         jsonObject.addProperty("appId", Constant.APP_ID);
         jsonObject.addProperty("v",1);
@@ -88,13 +88,13 @@ public class LoginModel extends LoginContract.Model {
         jsonObject.addProperty("token","");
 
         JsonObject dataObj = new JsonObject();
-        dataObj.addProperty("phone", param1);
-        // A type of 0 sends the value as "code". Any other type sends it as "password", and the
+        dataObj.addProperty("phone", phone);
+        // Channel 0 sends the value as "code". Any other channel sends it as "password", and the
         // same test picks the endpoint below.
-        if (type == 0){
-            dataObj.addProperty("code", param2);
+        if (channel == 0){
+            dataObj.addProperty("code", code);
         }else {
-            dataObj.addProperty("password", param2);
+            dataObj.addProperty("password", code);
         }
         dataObj.addProperty("timestamp", System.currentTimeMillis());
         dataObj.addProperty("appName", NAME);
@@ -106,7 +106,7 @@ public class LoginModel extends LoginContract.Model {
         }
         // This test must stay the same as the one above, so a code payload reaches userLogin and a
         // password payload reaches userLoginPsw.
-        if (type == 0){//验证码登录
+        if (channel == 0){//验证码登录
             return RetrofitHelper.createApi(LoginServices.class).userLogin(jsonObject.toString());
         }else {//密码登录
             return RetrofitHelper.createApi(LoginServices.class).userLoginPsw(jsonObject.toString());
@@ -151,7 +151,7 @@ public class LoginModel extends LoginContract.Model {
         return RetrofitHelper.createApi(LoginServices.class).getHomeList(jsonObject.toString());
     }
 
-    public Observable<HttpResult<ProductListEntity>> getProductList(String token, String moneyType, int type, int sort, int pageNum, int ListType, int bannerId) {
+    public Observable<HttpResult<ProductListEntity>> getProductList(String token, String moneyType, int type, int sort, int pageNum, int listType, int bannerId) {
         // Turns moneyType into "min-max", where 0 on either side means that side is open. For
         // example, "5000以上" becomes "5000-0", "1000以下" becomes "0-1000", and any other text
         // without a dash becomes "0-0". A value that already has a dash is passed through
@@ -180,7 +180,7 @@ public class LoginModel extends LoginContract.Model {
         dataObj.addProperty("moneyMax",moneys[1]);//最大贷款额度
         dataObj.addProperty("moneyMin",moneys[0]);//最小贷款额度
         dataObj.addProperty("sort",sort);//排序
-        dataObj.addProperty("listType",ListType);//列表类型
+        dataObj.addProperty("listType",listType);//列表类型
         dataObj.addProperty("bannerId",bannerId);//首页的banner
         dataObj.addProperty("pageNum",pageNum);// 第几页
         // The page size is fixed at 10 here. The caller controls only pageNum.

@@ -12,11 +12,11 @@ import com.zalnonex.jsydemo.retrofit.HttpResult;
 public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
-    public void loginByPhone(final String phone,String code,int type,String ver) {
+    public void loginByPhone(final String phone,String code,int channel,String ver) {
         // The loading indicator is hidden on both success and failure. Any new outcome path needs
         // hideLoading too.
         getView().showLoading(null);
-        addSubscriber(mModel.loginByPhone(phone, code, type,ver), new BaseSubscriber<HttpResult<UserInfoEntity>>() {
+        addSubscriber(mModel.loginByPhone(phone, code, channel,ver), new BaseSubscriber<HttpResult<UserInfoEntity>>() {
             @Override
             protected void onSuccess(HttpResult<UserInfoEntity> data) {
                 getView().hideLoading();
