@@ -52,8 +52,8 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T>{
     public void onError(@NonNull Throwable e) {
         try {
             onFail(getErrorMsg(e));
-        }catch (Exception exx){
-            exx.printStackTrace();
+        }catch (Exception ex){
+            ex.printStackTrace();
         }
     }
     private String getErrorMsg(Throwable e){

@@ -76,9 +76,9 @@ public class ProductDetailActivity extends BaseActivity {
     private void loadData(int id) {
         addSubscriber(loginModel.getProductDetail(UserHelper.getId(this), id), new BaseSubscriber<HttpResult<ProductEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ProductEntity> o) {
-                // o.data is used by updateData without a null check.
-                updateData(o.data);
+            protected void onSuccess(HttpResult<ProductEntity> t) {
+                // t.data is used by updateData without a null check.
+                updateData(t.data);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class ProductDetailActivity extends BaseActivity {
         // The record is sent after the web page is opened, and its result is ignored either way.
         addSubscriber(loginModel.addRecord(id, UserHelper.getId(this)), new BaseSubscriber<HttpResult>() {
             @Override
-            protected void onSuccess(HttpResult o) {
+            protected void onSuccess(HttpResult t) {
 
             }
 

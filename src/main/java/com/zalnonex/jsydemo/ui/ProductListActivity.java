@@ -93,9 +93,9 @@ public class ProductListActivity extends BaseActivity {
         // Always requests page 1; the literal arguments are sent unchanged.
         addSubscriber(loginModel.getProductList(UserHelper.getId(this), "0-0", id, 0, page, listType, 0), new BaseSubscriber<HttpResult<ProductListEntity>>() {
             @Override
-            protected void onSuccess(HttpResult<ProductListEntity> o) {
+            protected void onSuccess(HttpResult<ProductListEntity> t) {
                 // Each response replaces the whole list rather than appending to it.
-                adapter.replaceAll(o.data.dataList);
+                adapter.replaceAll(t.data.dataList);
             }
 
             @Override
